@@ -124,7 +124,7 @@ public class BabyRecordInfoActivity extends Activity implements View.OnClickList
 		Calendar time = Calendar.getInstance();
 		Calendar currentCalendar = Calendar.getInstance();
 		int mYear = currentCalendar.get(Calendar.YEAR);
-		int mMonth = currentCalendar.get(Calendar.MONTH);
+		int mMonth = currentCalendar.get(Calendar.MONTH) + 1;
 		int mDay = currentCalendar.get(Calendar.DATE);
 		// When no birthday is stored, each part falls back to the matching field of today's
 		// Calendar.

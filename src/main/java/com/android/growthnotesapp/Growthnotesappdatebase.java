@@ -3,11 +3,15 @@ package com.android.growthnotesapp;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.android.growthnotesapp.def.GrowthNoteAppDef;
 
+import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 public class Growthnotesappdatebase 
 {
@@ -99,12 +103,47 @@ public class Growthnotesappdatebase
 	{
 		// The file path is fixed under the app's databases folder. Each CREATE below uses IF NOT
 		// EXISTS, so calling this again on an existing file keeps all stored rows.
+		new File(Growthnotesappdatebase_Path).mkdirs();
 		growthnotesappdatebase = SQLiteDatabase.openOrCreateDatabase(Growthnotesappdatebase_Path+GrowthnotesappdatebaseName,null);
         growthnotesappdatebase.execSQL(CREATE_WHO_TABLE_GIRLS_WEIGHT_IF_NOT_EXISTS);
         growthnotesappdatebase.execSQL(CREATE_WHO_TABLE_GIRLS_HEIGHT_IF_NOT_EXISTS);
         growthnotesappdatebase.execSQL(CREATE_WHO_TABLE_BOYS_WEIGHT_IF_NOT_EXISTS);
         growthnotesappdatebase.execSQL(CREATE_WHO_TABLE_BOYS_HEIGHT_IF_NOT_EXISTS);
         growthnotesappdatebase.execSQL(CREATE_TABLE_RECORD_IF_NOT_EXISTS);
+	}
+	
+	//WHO资料表为空时，由CSV资料填入 , 每行 : 资料表名称,月龄,第3、15、50、85、97百分位的值
+	public void InitWHOTables(InputStream whoData)
+	{
+		if(DatabaseUtils.queryNumEntries(growthnotesappdatebase, WHO_TABLE_BOYS_WEIGHT)>0)
+		{
+			return;
+		}
+		float[] levels={GrowthNoteAppDef.KWHORecordObjectLevel_third,GrowthNoteAppDef.KWHORecordObjectLevel_fifteenth,
+				GrowthNoteAppDef.KWHORecordObjectLevel_fiftieth,GrowthNoteAppDef.KWHORecordObjectLevel_eightfifth,
+				GrowthNoteAppDef.KWHORecordObjectLevel_ninetyseventh};
+		Scanner scanner=new Scanner(whoData,"UTF-8");
+		growthnotesappdatebase.beginTransaction();
+		try
+		{
+			while(scanner.hasNextLine())
+			{
+				String[] fields=scanner.nextLine().split(",");
+				//栏位名字去掉资料表名称中的table , 如who_table_boys_weight的who_boys_weight_value
+				String column=fields[0].replace("_table","");
+				for(int c=0;c<levels.length;c++)
+				{
+					growthnotesappdatebase.execSQL("insert into "+fields[0]+" ("+column+"_value,"+column+"_date,"+column+"_level) values(?,?,?)",
+							new Object[]{Double.valueOf(fields[c+2]),Integer.valueOf(fields[1]),levels[c]});
+				}
+			}
+			growthnotesappdatebase.setTransactionSuccessful();
+		}
+		finally
+		{
+			growthnotesappdatebase.endTransaction();
+			scanner.close();
+		}
 	}
 	
 	//关闭资料库
