@@ -115,14 +115,15 @@ public class Growthnotesappdatebase
 	//WHO资料表为空时，由CSV资料填入 , 每行 : 资料表名称,月龄,第3、15、50、85、97百分位的值
 	public void InitWHOTables(InputStream whoData)
 	{
+		Scanner scanner=new Scanner(whoData,"UTF-8");
 		if(DatabaseUtils.queryNumEntries(growthnotesappdatebase, WHO_TABLE_BOYS_WEIGHT)>0)
 		{
+			scanner.close();
 			return;
 		}
 		float[] levels={GrowthNoteAppDef.KWHORecordObjectLevel_third,GrowthNoteAppDef.KWHORecordObjectLevel_fifteenth,
 				GrowthNoteAppDef.KWHORecordObjectLevel_fiftieth,GrowthNoteAppDef.KWHORecordObjectLevel_eightfifth,
 				GrowthNoteAppDef.KWHORecordObjectLevel_ninetyseventh};
-		Scanner scanner=new Scanner(whoData,"UTF-8");
 		growthnotesappdatebase.beginTransaction();
 		try
 		{
