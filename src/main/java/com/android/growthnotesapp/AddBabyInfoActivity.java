@@ -233,12 +233,12 @@ public class AddBabyInfoActivity extends Activity implements View.OnClickListene
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back acts like the return icon. Every key, back or not, is reported as handled, so none
-		// reaches default handling.
+		// Back acts like the return icon. Every other key goes on to default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			imageReturn.performClick();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

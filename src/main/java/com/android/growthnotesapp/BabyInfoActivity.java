@@ -269,7 +269,8 @@ public class BabyInfoActivity extends Activity implements View.OnClickListener {
     	birdthDay.set(Calendar.MINUTE, 0);
     	birdthDay.set(Calendar.SECOND, 0);
     	birdthDay.set(Calendar.MILLISECOND, 0);
-    	if(birdthDay.after(current)){
+    	// A year of 0 means no birthday was loaded or picked, so it fails like a future date.
+    	if(mYear == 0 || birdthDay.after(current)){
     		rel  += "生日信息不合法;"+"\n";
     	}
     	// Both must be strictly positive, so picking 0 and 0 in either DoublePicker (0.0) fails on
@@ -318,12 +319,13 @@ public class BabyInfoActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is routed through the return image so the same unsaved-changes check applies. The
-		// method returns true for every key, so no key event reaches Activity's default handling.
+		// Back is routed through the return image so the same unsaved-changes check applies. Every
+		// other key goes on to Activity's default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.imageReturn.performClick();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -201,12 +201,13 @@ public class BabyRecordInfoActivity extends Activity implements View.OnClickList
 	/* 按键处理 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
-		// The back key runs the same save-or-leave logic as the return button, and the method
-		// returns true for every key, so no key reaches the default handling.
+		// The back key runs the same save-or-leave logic as the return button, and every other key
+		// goes on to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) { 
 			returnImageView.performClick() ;
+			return true;
 		} 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	/**************按键处理END**************/
 

@@ -256,6 +256,7 @@ public class Growthnotesappdatebase
 			}
 			while(cursor.moveToNext());
 		}
+		cursor.close();
 		return objList;
 	}	
 	
@@ -332,6 +333,7 @@ public class Growthnotesappdatebase
 			}
 		}
 			
+		cursor.close();
 		return rtnObj;
 	}	
    
@@ -578,6 +580,7 @@ public class Growthnotesappdatebase
 			}
 			while(cursor.moveToNext());
 		}
+		cursor.close();
 		return objList;
 	}		
 	
@@ -655,6 +658,7 @@ public class Growthnotesappdatebase
 			while(cursor.moveToNext());
 		}
 
+		cursor.close();
 		return objList;
 	}
 	
@@ -726,6 +730,7 @@ public class Growthnotesappdatebase
 			obj=new RecordObject(index,name,gender,year_record,month_record,day,height,weight);		
 		}
 
+		cursor.close();
 		return obj;
 	}	
 	
@@ -818,6 +823,7 @@ public class Growthnotesappdatebase
 		}
 
 		
+		cursor.close();
 		return obj;
 	}	
 	
@@ -891,6 +897,7 @@ public class Growthnotesappdatebase
 		}
 
 		
+		cursor.close();
 		return obj;
 	}
 	
@@ -968,6 +975,7 @@ public class Growthnotesappdatebase
 		}
 	
 
+		cursor.close();
 		return objList;
 	}
 	
@@ -1045,6 +1053,7 @@ public class Growthnotesappdatebase
 		}
 	
 
+		cursor.close();
 		return objList;
 	}	
 	

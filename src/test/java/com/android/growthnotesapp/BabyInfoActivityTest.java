@@ -58,4 +58,16 @@ public class BabyInfoActivityTest extends GrowthNotesTestCase {
 		assertEquals("请保存当前宝宝出生信息！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
+
+	@Test
+	public void refusesSavingWithoutAPickedBirthday() {
+		BabyInfoActivity activity = Robolectric.setupActivity(BabyInfoActivity.class);
+		((EditText) activity.findViewById(R.id.activity_baby_information_name_editText)).setText("小红");
+		pick(activity.findViewById(R.id.activity_baby_information_weight), 9, 5);
+		pick(activity.findViewById(R.id.activity_baby_information_height), 75, 3);
+		activity.findViewById(R.id.activity_baby_information_save_imageView).performClick();
+
+		assertEquals("生日信息不合法;\n", ShadowToast.getTextOfLatestToast());
+		assertTrue(this.settings.getAll().isEmpty());
+	}
 }

@@ -330,10 +330,9 @@ public class GrowthNoteBoardView extends View {
 					* (float) Math.sin(Math.PI / 180
 							* (mStartAngle + i * mSweepAngle / mScaleCount));
 
-			// Labels use integer division of the range by mScaleCount, so any remainder is
-			// dropped. For example, with min 0, max 100 and 30 ticks the step is 3, and the last
-			// label reads 90 instead of 100. Labels also start from 0 rather than mMinScaleValue.
-			canvas.drawText(Integer.toString(((mMaxScaleValue - mMinScaleValue) / mScaleCount)*i), ScaleX,
+			// Each label starts from mMinScaleValue and divides only after multiplying by i, so the
+			// first label reads the minimum and the last the maximum, as the pointer angle does.
+			canvas.drawText(Integer.toString(mMinScaleValue + (mMaxScaleValue - mMinScaleValue) * i / mScaleCount), ScaleX,
 					ScaleY, p);
 		}
 

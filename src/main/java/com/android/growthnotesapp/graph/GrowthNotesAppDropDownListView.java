@@ -59,9 +59,10 @@ public class GrowthNotesAppDropDownListView extends LinearLayout implements
 
 			@Override
 			public void onClick(View v) {
-				// A null popupWindow means the popup is closed. Each click toggles it, and
-				// closePopWindow resets the field so the next click builds a fresh popup.
-				if (popupWindow == null) {
+				// A null or no longer showing popupWindow means the popup is closed, also after it
+				// dismissed itself on an outside touch. Each click toggles it, and closePopWindow
+				// resets the field so the next click builds a fresh popup.
+				if (popupWindow == null || !popupWindow.isShowing()) {
 					showPopWindow();
 				} else {
 					closePopWindow();
