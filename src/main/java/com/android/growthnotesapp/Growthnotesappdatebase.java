@@ -228,28 +228,28 @@ public class Growthnotesappdatebase
 				// The level is matched exactly against these float constants. The column holds
 				// values such as 0.03, and getFloat narrows that to the same float as 0.03f, so
 				// the test matches. A row with any other level is read but not added to any list.
-				if(level==0.03f)
+				if(level==GrowthNoteAppDef.KWHORecordObjectLevel_third)
 				{
 					//放入对应的WHORecordObjectList
 					objList.level_third.add(obj);
 				}
 				else 
-				if(level==0.15f)
+				if(level==GrowthNoteAppDef.KWHORecordObjectLevel_fifteenth)
 				{
 					objList.level_fifteenth.add(obj);
 				}
 				else
-				if(level==0.5f)
+				if(level==GrowthNoteAppDef.KWHORecordObjectLevel_fiftieth)
 				{
 					objList.level_fiftieth.add(obj);
 				}
 				else
-				if(level==0.85f)
+				if(level==GrowthNoteAppDef.KWHORecordObjectLevel_eightfifth)
 				{
 					objList.level_eightfifth.add(obj);
 				}
 				else
-				if(level==0.97f)
+				if(level==GrowthNoteAppDef.KWHORecordObjectLevel_ninetyseventh)
 				{
 					objList.level_ninetyseventh.add(obj);
 				}
@@ -416,28 +416,28 @@ public class Growthnotesappdatebase
 						//建立一个生长纪录物件
 						WHORecordObject obj = new WHORecordObject(level,value,date);
 						
-						if(level==0.03f)
+						if(level==GrowthNoteAppDef.KWHORecordObjectLevel_third)
 						{
 							//放入对应的WHORecordObjectList
 							listObj.level_third.add(obj);
 						}
 						else 
-						if(level==0.15f)
+						if(level==GrowthNoteAppDef.KWHORecordObjectLevel_fifteenth)
 						{
 							listObj.level_fifteenth.add(obj);
 						}
 						else
-						if(level==0.5f)
+						if(level==GrowthNoteAppDef.KWHORecordObjectLevel_fiftieth)
 						{
 							listObj.level_fiftieth.add(obj);
 						}
 						else
-						if(level==0.85f)
+						if(level==GrowthNoteAppDef.KWHORecordObjectLevel_eightfifth)
 						{
 							listObj.level_eightfifth.add(obj);
 						}
 						else
-						if(level==0.97f)
+						if(level==GrowthNoteAppDef.KWHORecordObjectLevel_ninetyseventh)
 						{
 							listObj.level_ninetyseventh.add(obj);
 						}
@@ -549,28 +549,28 @@ public class Growthnotesappdatebase
 				WHORecordObject obj = new WHORecordObject(level,value,date);
 				WHORecordListObject listObj=new WHORecordListObject();
 				
-				if(level==0.03f)
+				if(level==GrowthNoteAppDef.KWHORecordObjectLevel_third)
 				{
 					//放入对应的WHORecordObjectList
 					listObj.level_third.add(obj);
 				}
 				else 
-				if(level==0.15f)
+				if(level==GrowthNoteAppDef.KWHORecordObjectLevel_fifteenth)
 				{
 					listObj.level_fifteenth.add(obj);
 				}
 				else
-				if(level==0.5f)
+				if(level==GrowthNoteAppDef.KWHORecordObjectLevel_fiftieth)
 				{
 					listObj.level_fiftieth.add(obj);
 				}
 				else
-				if(level==0.85f)
+				if(level==GrowthNoteAppDef.KWHORecordObjectLevel_eightfifth)
 				{
 					listObj.level_eightfifth.add(obj);
 				}
 				else
-				if(level==0.97f)
+				if(level==GrowthNoteAppDef.KWHORecordObjectLevel_ninetyseventh)
 				{
 					listObj.level_ninetyseventh.add(obj);
 				}	

@@ -86,9 +86,9 @@ public class GrowthNoteBoardExView extends View{
 		mColorOfCurrenValueRect = getResources().getColor(R.color.growthnoteboardview_mcolorofcurrencaluerect);
 		mTextColorOfCurrenValueRect = getResources().getColor(R.color.growthnoteboardview_mtextcolorofcurrenvaluerect);
 		mTextSizeOfCurrenValueRect = (int) getResources().getDimension(R.dimen.growthnoteboardview_mtextsizeofcurrenvaluerect);
-		mMinScaleValue = 0f;
-		mMaxScaleValue = 100f;
-		mCurrenValue   = 0f;
+		mMinScaleValue = GrowthNoteAppDef.GrowthNoteBoardExView_MinScaleValue_Default;
+		mMaxScaleValue = GrowthNoteAppDef.GrowthNoteBoardExView_MaxScaleValue_Default;
+		mCurrenValue   = GrowthNoteAppDef.GrowthNoteBoardExView_CurrenValue_Default;
 		mScaleCount = GrowthNoteAppDef.growthnoteboardview_mScaleCount_Default; 
 		scaleList.clear();
 		scaleList.add(mMinScaleValue);
