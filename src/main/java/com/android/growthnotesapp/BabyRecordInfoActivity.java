@@ -47,8 +47,8 @@ public class BabyRecordInfoActivity extends Activity implements View.OnClickList
 	private int Year = 0 ;
 	private int Month = 0 ;
 	private int Day = 0 ;
-	private float Wieght = (float) 0.0;
-	private float Height = (float) 0.0;
+	private float Wieght = 0;
+	private float Height = 0;
 
 	private SharedPreferences appSettings = null ;
 	private Growthnotesappdatebase growthDateBase = null ;

@@ -96,7 +96,7 @@ public class GrowthNoteBoardExView extends View{
 		   // Tick i sits at i/(mScaleCount+2) of the range, so the last inner tick stops short of
 		   // max. With 5 ticks over 0..100 the values are about 14.3, 28.6, 42.9, 57.1 and 71.4,
 		   // then 100.
-		   scaleList.add((float)i*( mMaxScaleValue - mMinScaleValue) /(mScaleCount + 2));
+		   scaleList.add(i*( mMaxScaleValue - mMinScaleValue) /(mScaleCount + 2));
 		}
 		scaleList.add(mMaxScaleValue);
 		
@@ -156,13 +156,11 @@ public class GrowthNoteBoardExView extends View{
 	
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// 获取宽-测量规则的模式和大小
+		// 获取宽-测量规则的大小
 		int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
-		int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
 
-		// 获取高-测量规则的模式和大小
+		// 获取高-测量规则的大小
 		int sizeHeight = MeasureSpec.getSize(heightMeasureSpec);
-		int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
 
 		mWidth = sizeWidth;
 		mHeight = sizeHeight;
@@ -237,10 +235,10 @@ public class GrowthNoteBoardExView extends View{
 		     // The outer end is at radius+half ring and the inner end at radius-half ring, so
 		     // every tick crosses the full ring width. Angles are in degrees and are converted to
 		     // radians for Math.cos and Math.sin.
-		     float start_x = mfirstCircleRect.centerX() + (float)(mfirstCircleRect.height()/2 + mRadiusOfRing/2)*(float)Math.cos(Math.PI/180*(mStartAngle+sweep));
-		     float start_y = mfirstCircleRect.centerY() + (float)(mfirstCircleRect.height()/2 + mRadiusOfRing/2)*(float)Math.sin(Math.PI/180*(mStartAngle+sweep));
-		     float end_x   = mfirstCircleRect.centerX() + (float)(mfirstCircleRect.height()/2 - mRadiusOfRing/2)*(float)Math.cos(Math.PI/180*(mStartAngle+sweep));
-		     float end_y   = mfirstCircleRect.centerY() + (float)(mfirstCircleRect.height()/2 - mRadiusOfRing/2)*(float)Math.sin(Math.PI/180*(mStartAngle+sweep));
+		     float start_x = mfirstCircleRect.centerX() + (mfirstCircleRect.height()/2 + mRadiusOfRing/2)*(float)Math.cos(Math.PI/180*(mStartAngle+sweep));
+		     float start_y = mfirstCircleRect.centerY() + (mfirstCircleRect.height()/2 + mRadiusOfRing/2)*(float)Math.sin(Math.PI/180*(mStartAngle+sweep));
+		     float end_x   = mfirstCircleRect.centerX() + (mfirstCircleRect.height()/2 - mRadiusOfRing/2)*(float)Math.cos(Math.PI/180*(mStartAngle+sweep));
+		     float end_y   = mfirstCircleRect.centerY() + (mfirstCircleRect.height()/2 - mRadiusOfRing/2)*(float)Math.sin(Math.PI/180*(mStartAngle+sweep));
 		     canvas.drawLine(start_x, start_y, end_x, end_y, p);	
 		}
 		
@@ -255,10 +253,9 @@ public class GrowthNoteBoardExView extends View{
 		     // Labels sit inside the ring, pulled in by mGapScaleAndeRing from its inner edge. The
 		     // text baseline starts at the computed point, so the text extends from there.
 		     float scaleX = mfirstCircleRect.centerX()+
-					 (float)(mfirstCircleRect.height()/2 - mRadiusOfRing/2 - mGapScaleAndeRing)* (float)Math.cos(Math.PI/180*(mStartAngle+sweep));
+					 (mfirstCircleRect.height()/2 - mRadiusOfRing/2 - mGapScaleAndeRing)* (float)Math.cos(Math.PI/180*(mStartAngle+sweep));
 		     float scaleY = mfirstCircleRect.centerY() +
-					 (float)(mfirstCircleRect.height()/2 - mRadiusOfRing/2 - mGapScaleAndeRing)* (float)Math.sin(Math.PI/180*(mStartAngle+sweep));
-		     DecimalFormat df = new DecimalFormat("0.0"); 
+					 (mfirstCircleRect.height()/2 - mRadiusOfRing/2 - mGapScaleAndeRing)* (float)Math.sin(Math.PI/180*(mStartAngle+sweep));
 		     canvas.drawText(scaleLabelList.get(i),  scaleX, scaleY,  p);
 		}
 		
@@ -280,25 +277,25 @@ public class GrowthNoteBoardExView extends View{
 	    // The needle tip stops mGapPointerAndScale short of the label radius. This keeps it from
 	    // overlapping the labels.
 	    float end_pointX1 = mfirstCircleRect.centerX() + 
-	    		(float)(mfirstCircleRect.height()/2 - mRadiusOfRing/2 - mGapScaleAndeRing -mGapPointerAndScale)* (float)Math.cos(Math.PI/180*angle);
+	    		(mfirstCircleRect.height()/2 - mRadiusOfRing/2 - mGapScaleAndeRing -mGapPointerAndScale)* (float)Math.cos(Math.PI/180*angle);
 	    float end_pointY1 = mfirstCircleRect.centerY() +
-	    		(float)(mfirstCircleRect.height()/2 - mRadiusOfRing/2 - mGapScaleAndeRing -mGapPointerAndScale)* (float)Math.sin(Math.PI/180*angle);
+	    		(mfirstCircleRect.height()/2 - mRadiusOfRing/2 - mGapScaleAndeRing -mGapPointerAndScale)* (float)Math.sin(Math.PI/180*angle);
 	    
-	    float start_pointX = (float)mfirstCircleRect.centerX();
-	    float start_pointY = (float)mfirstCircleRect.centerY();
+	    float start_pointX = mfirstCircleRect.centerX();
+	    float start_pointY = mfirstCircleRect.centerY();
 		canvas.drawLines(new  float []{end_pointX1,end_pointY1,start_pointX,start_pointY},p);
 		
 		// 6.当前值显示框
 		p.setColor(GetCuurentValueColor(mCurrenValue));
 		float startX = mfirstCircleRect.centerX() + 
-				(float)(mfirstCircleRect.height()/2 + mRadiusOfRing/2)* (float)Math.cos(Math.PI/180*(mStartAngle));
+				(mfirstCircleRect.height()/2 + mRadiusOfRing/2)* (float)Math.cos(Math.PI/180*(mStartAngle));
 		float startY = mfirstCircleRect.centerY() +
-				(float)(mfirstCircleRect.height()/2 + mRadiusOfRing/2)* (float)Math.sin(Math.PI/180*(mStartAngle));
+				(mfirstCircleRect.height()/2 + mRadiusOfRing/2)* (float)Math.sin(Math.PI/180*(mStartAngle));
 		
 		float endX = mfirstCircleRect.centerX() + 
-				(float)(mfirstCircleRect.height()/2 + mRadiusOfRing/2)* (float)Math.cos(Math.PI/180*(mStartAngle+mSweepAngle));
+				(mfirstCircleRect.height()/2 + mRadiusOfRing/2)* (float)Math.cos(Math.PI/180*(mStartAngle+mSweepAngle));
 		float endY = mfirstCircleRect.centerY() +
-				(float)(mfirstCircleRect.height()/2 + mRadiusOfRing/2)* (float)Math.sin(Math.PI/180*(mStartAngle+mSweepAngle));
+				(mfirstCircleRect.height()/2 + mRadiusOfRing/2)* (float)Math.sin(Math.PI/180*(mStartAngle+mSweepAngle));
 		
 		// The value box is centred on the midpoint of the chord that joins the two outer ends of
 		// the arc. For a dial that opens at the bottom, this places it in the gap.

@@ -206,9 +206,7 @@ public class GrowthNoteBoardView extends View {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// 拿到测量的宽高
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
 		mWidth = widthSize;
 		mHeight = heightSize;
@@ -269,10 +267,10 @@ public class GrowthNoteBoardView extends View {
 		p.setColor(Color.RED);
 		// The sweep is split into two equal halves, red then green, so mSweepAngle is measured
 		// clockwise from mStartAngle in Android's degree convention.
-		canvas.drawArc(mfirstCircleRect, mStartAngle, (float) (mSweepAngle/2), false, p);
+		canvas.drawArc(mfirstCircleRect, mStartAngle, mSweepAngle/2, false, p);
 
 		p.setColor(Color.GREEN);
-		canvas.drawArc(mfirstCircleRect, mStartAngle + (float) (mSweepAngle/2), (float) (mSweepAngle/2),
+		canvas.drawArc(mfirstCircleRect, mStartAngle + mSweepAngle/2, mSweepAngle/2,
 				false, p);
 
 		//画刻度

@@ -46,8 +46,7 @@ public class GrowthNotesAppDropDownListView extends LinearLayout implements
 	}
 
 	public void initView() {
-		String infServie = Context.LAYOUT_INFLATER_SERVICE;
-		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(infServie);
+		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		mView = layoutInflater.inflate(R.layout.dropdownlist_view, this, true);
 		editText = (TextView) mView
@@ -73,8 +72,7 @@ public class GrowthNotesAppDropDownListView extends LinearLayout implements
 	
 	@SuppressLint("InflateParams")
 	private void showPopWindow() {
-		String infServie = Context.LAYOUT_INFLATER_SERVICE;
-		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(infServie);
+		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View contentView = layoutInflater.inflate(R.layout.dropdownlist_popupwindow, null, false);
 		ListView listView = (ListView) contentView
 				.findViewById(R.id.dropdownlist_popupwindow_listView);
@@ -111,7 +109,7 @@ public class GrowthNotesAppDropDownListView extends LinearLayout implements
 	 */
 	public void setItemsData(ArrayList<String> list) {
 		dataList = list;
-		editText.setText(list.get(0).toString());
+		editText.setText(list.get(0));
 	}
 
 	@Override
@@ -122,6 +120,6 @@ public class GrowthNotesAppDropDownListView extends LinearLayout implements
 		}
 		// The position indexes the same dataList the adapter was built from, so the text matches
 		// the clicked row.
-		editText.setText((String) dataList.get(position));
+		editText.setText(dataList.get(position));
 	}
 }
