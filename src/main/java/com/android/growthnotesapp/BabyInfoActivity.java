@@ -564,9 +564,8 @@ public class BabyInfoActivity extends Activity implements View.OnClickListener {
 			}
 			DisplayMetrics heightMetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(heightMetrics);
-			// heightWidth holds the display's heightPixels and is used as two fifths of that for
-			// the dialog height, the same as the other pickers.
-			int heightWidth = heightMetrics.heightPixels;
+			// The dialog takes two fifths of the display height, the same as the other pickers.
+			int heightScreenHeight = heightMetrics.heightPixels;
 			DoublePicker heightPicker = new DoublePicker(this,heightFirstData,heightSecondData);
 			heightPicker.setDividerVisible(true);//显示分割线
 			heightPicker.setCycleDisable(false);//允许循环滚动
@@ -589,7 +588,7 @@ public class BabyInfoActivity extends Activity implements View.OnClickListener {
 			heightPicker.setCancelTextSize(getResources().getDimensionPixelSize(R.dimen.picker_textsize));
 			heightPicker.setSubmitTextSize(getResources().getDimensionPixelSize(R.dimen.picker_textsize));
 			
-			heightPicker.setHeight((heightWidth*2)/5);
+			heightPicker.setHeight((heightScreenHeight*2)/5);
 			
 			heightPicker.setFirstLabel(null, ".");  
 			heightPicker.setSecondLabel(null, "cm"); 

@@ -47,7 +47,7 @@ public class BabyRecordInfoActivity extends Activity implements View.OnClickList
 	private int Year = 0 ;
 	private int Month = 0 ;
 	private int Day = 0 ;
-	private float Wieght = 0;
+	private float Weight = 0;
 	private float Height = 0;
 
 	private SharedPreferences appSettings = null ;
@@ -90,12 +90,12 @@ public class BabyRecordInfoActivity extends Activity implements View.OnClickList
 		weightTextView.setText( df.format( currentRecordObject.weight ) + "kg");
 		heightTextView.setText( df.format( currentRecordObject.height ) + "cm");
 
-		// The working copy starts equal to the record, so isRecoedEdited reports false until a
+		// The working copy starts equal to the record, so isRecordEdited reports false until a
 		// picker changes something.
 		Year = currentRecordObject.year ;
 		Month = currentRecordObject.month ;
 		Day = currentRecordObject.day ;
-		Wieght = currentRecordObject.weight ;
+		Weight = currentRecordObject.weight ;
 		Height = currentRecordObject.height ;
 
 		// The database is opened here and closed in onDestroy, so its lifetime matches this
@@ -141,7 +141,7 @@ public class BabyRecordInfoActivity extends Activity implements View.OnClickList
 		return time ;
 	}
 
-	private boolean isRecoedEdited (int mYear , int mMonth , int mDay , float mHeight , float mWeight) {
+	private boolean isRecordEdited (int mYear , int mMonth , int mDay , float mHeight , float mWeight) {
 		// The comparison is exact, field by field, so any single difference counts as an edit: a
 		// weight of 3.5 against a stored 3.6 returns true.
 		boolean flag = false ;
@@ -217,9 +217,9 @@ public class BabyRecordInfoActivity extends Activity implements View.OnClickList
 		case R.id.activity_baby_information_detail_title_imageView:	
 		{
 			/* 信息检测是否合法 */
-			String rel = IsLeagle(Year, Month, Day, Height, Wieght);
+			String rel = IsLeagle(Year, Month, Day, Height, Weight);
 			/* 信息修改是否有发生 */
-			boolean flag = isRecoedEdited(Year, Month, Day, Height, Wieght);
+			boolean flag = isRecordEdited(Year, Month, Day, Height, Weight);
 
 			/* 若信息有更改 */
 			if (flag) {
@@ -235,7 +235,7 @@ public class BabyRecordInfoActivity extends Activity implements View.OnClickList
 						@Override
 						public void onClick(View v) {
 							/* 修改数据 */
-							growthDateBase.ModifyRecord(currentRecordObject.index , Year, Month, Day, Wieght, Height);
+							growthDateBase.ModifyRecord(currentRecordObject.index , Year, Month, Day, Weight, Height);
 
 							dialog.dismiss();
 							Intent intent = new Intent(BabyRecordInfoActivity.this, MainActivity.class);
@@ -425,7 +425,7 @@ public class BabyRecordInfoActivity extends Activity implements View.OnClickList
 
 			// Reopens on the working weight: 3.5 gives index 3 for the whole part and (35 - 30) =
 			// 5 for the tenths, replacing the (0, 0) set above.
-			picker.setSelectedIndex( (int)Wieght , (int) ((Wieght * 10) - (int)Wieght * 10) );
+			picker.setSelectedIndex( (int)Weight , (int) ((Weight * 10) - (int)Weight * 10) );
 
 			picker.setOnPickListener(new DoublePicker.OnPickListener() {
 				@Override
@@ -434,7 +434,7 @@ public class BabyRecordInfoActivity extends Activity implements View.OnClickList
 					// 12.4f in the working weight.
 					String weightString = firstData.get(selectedFirstIndex) + "." + secondData.get(selectedSecondIndex);					
 					weightTextView.setText( weightString + "  kg");
-					Wieght = Float.parseFloat(weightString) ;
+					Weight = Float.parseFloat(weightString) ;
 				}
 			});
 			picker.show();

@@ -160,7 +160,7 @@ public class Growthnotesappdatebase
 	{
 		WHORecordListObject objList = new WHORecordListObject();		
 		//资料库搜寻语法
-		String selecttSQL="";
+		String selectSQL="";
 		//栏位名字
 		String DATE="";
 		String VALUE="";
@@ -168,7 +168,7 @@ public class Growthnotesappdatebase
 		//判断资料表名称
 		if(tableName.equals(WHO_TABLE_GIRLS_WEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_GIRLS_WEIGHT+" where "+WHO_TABLE_GIRLS_WEIGHT_DATE+"="+Integer.toString(searchDate);
+			selectSQL="SELECT * FROM "+WHO_TABLE_GIRLS_WEIGHT+" where "+WHO_TABLE_GIRLS_WEIGHT_DATE+"="+Integer.toString(searchDate);
 			DATE=WHO_TABLE_GIRLS_WEIGHT_DATE;
 			VALUE=WHO_TABLE_GIRLS_WEIGHT_VALUE;
 			LEVEL=WHO_TABLE_GIRLS_WEIGHT_LEVEL;
@@ -176,7 +176,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_GIRLS_HEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_GIRLS_HEIGHT+" where "+WHO_TABLE_GIRLS_HEIGHT_DATE+"="+Integer.toString(searchDate);		
+			selectSQL="SELECT * FROM "+WHO_TABLE_GIRLS_HEIGHT+" where "+WHO_TABLE_GIRLS_HEIGHT_DATE+"="+Integer.toString(searchDate);		
 			DATE=WHO_TABLE_GIRLS_HEIGHT_DATE;
 			VALUE=WHO_TABLE_GIRLS_HEIGHT_VALUE;
 			LEVEL=WHO_TABLE_GIRLS_HEIGHT_LEVEL;
@@ -184,7 +184,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_BOYS_WEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_BOYS_WEIGHT+" where "+WHO_TABLE_BOYS_WEIGHT_DATE+"="+Integer.toString(searchDate);			
+			selectSQL="SELECT * FROM "+WHO_TABLE_BOYS_WEIGHT+" where "+WHO_TABLE_BOYS_WEIGHT_DATE+"="+Integer.toString(searchDate);			
 			DATE=WHO_TABLE_BOYS_WEIGHT_DATE;
 			VALUE=WHO_TABLE_BOYS_WEIGHT_VALUE;
 			LEVEL=WHO_TABLE_BOYS_WEIGHT_LEVEL;
@@ -192,7 +192,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_BOYS_HEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_BOYS_HEIGHT+" where "+WHO_TABLE_BOYS_HEIGHT_DATE+"="+Integer.toString(searchDate);		
+			selectSQL="SELECT * FROM "+WHO_TABLE_BOYS_HEIGHT+" where "+WHO_TABLE_BOYS_HEIGHT_DATE+"="+Integer.toString(searchDate);		
 			DATE=WHO_TABLE_BOYS_HEIGHT_DATE;
 			VALUE=WHO_TABLE_BOYS_HEIGHT_VALUE;
 			LEVEL=WHO_TABLE_BOYS_HEIGHT_LEVEL;
@@ -201,7 +201,7 @@ public class Growthnotesappdatebase
 			return null;
 		}
 		//搜寻内容放入Cursor 
-		Cursor cursor=growthnotesappdatebase.rawQuery(selecttSQL, null);	
+		Cursor cursor=growthnotesappdatebase.rawQuery(selectSQL, null);	
 		int date=0;
 		float value=0;
 		float level=0;
@@ -266,7 +266,7 @@ public class Growthnotesappdatebase
 	{
 		WHORecordObject rtnObj = null;
 		//资料库搜寻语法
-		String selecttSQL="";
+		String selectSQL="";
 		//栏位名字
 		String DATE="";
 		String VALUE="";
@@ -274,7 +274,7 @@ public class Growthnotesappdatebase
 		//判断资料表名称
 		if(tableName.equals(WHO_TABLE_GIRLS_WEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_GIRLS_WEIGHT+" where "+WHO_TABLE_GIRLS_WEIGHT_DATE+"="+Integer.toString(searchDate);
+			selectSQL="SELECT * FROM "+WHO_TABLE_GIRLS_WEIGHT+" where "+WHO_TABLE_GIRLS_WEIGHT_DATE+"="+Integer.toString(searchDate);
 			DATE=WHO_TABLE_GIRLS_WEIGHT_DATE;
 			VALUE=WHO_TABLE_GIRLS_WEIGHT_VALUE;
 			LEVEL=WHO_TABLE_GIRLS_WEIGHT_LEVEL;
@@ -282,7 +282,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_GIRLS_HEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_GIRLS_HEIGHT+" where "+WHO_TABLE_GIRLS_HEIGHT_DATE+"="+Integer.toString(searchDate);		
+			selectSQL="SELECT * FROM "+WHO_TABLE_GIRLS_HEIGHT+" where "+WHO_TABLE_GIRLS_HEIGHT_DATE+"="+Integer.toString(searchDate);		
 			DATE=WHO_TABLE_GIRLS_HEIGHT_DATE;
 			VALUE=WHO_TABLE_GIRLS_HEIGHT_VALUE;
 			LEVEL=WHO_TABLE_GIRLS_HEIGHT_LEVEL;
@@ -290,7 +290,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_BOYS_WEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_BOYS_WEIGHT+" where "+WHO_TABLE_BOYS_WEIGHT_DATE+"="+Integer.toString(searchDate);			
+			selectSQL="SELECT * FROM "+WHO_TABLE_BOYS_WEIGHT+" where "+WHO_TABLE_BOYS_WEIGHT_DATE+"="+Integer.toString(searchDate);			
 			DATE=WHO_TABLE_BOYS_WEIGHT_DATE;
 			VALUE=WHO_TABLE_BOYS_WEIGHT_VALUE;
 			LEVEL=WHO_TABLE_BOYS_WEIGHT_LEVEL;
@@ -298,7 +298,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_BOYS_HEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_BOYS_HEIGHT+" where "+WHO_TABLE_BOYS_HEIGHT_DATE+"="+Integer.toString(searchDate);		
+			selectSQL="SELECT * FROM "+WHO_TABLE_BOYS_HEIGHT+" where "+WHO_TABLE_BOYS_HEIGHT_DATE+"="+Integer.toString(searchDate);		
 			DATE=WHO_TABLE_BOYS_HEIGHT_DATE;
 			VALUE=WHO_TABLE_BOYS_HEIGHT_VALUE;
 			LEVEL=WHO_TABLE_BOYS_HEIGHT_LEVEL;
@@ -307,7 +307,7 @@ public class Growthnotesappdatebase
 			return rtnObj;
 		}
 		//搜寻内容放入Cursor 
-		Cursor cursor=growthnotesappdatebase.rawQuery(selecttSQL, null);	
+		Cursor cursor=growthnotesappdatebase.rawQuery(selectSQL, null);	
 		int date=0;
 		float value=0;
 		float level=0;
@@ -342,7 +342,7 @@ public class Growthnotesappdatebase
 	{
 		ArrayList<WHORecordListObject> objList = new ArrayList<WHORecordListObject>();		
 		//资料库搜寻语法
-		String selecttSQL="";
+		String selectSQL="";
 		//栏位名字
 		String DATE="";
 		String VALUE="";
@@ -350,7 +350,7 @@ public class Growthnotesappdatebase
 		//判断资料表名称
 		if(tableName.equals(WHO_TABLE_GIRLS_WEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_GIRLS_WEIGHT+" where ";
+			selectSQL="SELECT * FROM "+WHO_TABLE_GIRLS_WEIGHT+" where ";
 			DATE=WHO_TABLE_GIRLS_WEIGHT_DATE;
 			VALUE=WHO_TABLE_GIRLS_WEIGHT_VALUE;
 			LEVEL=WHO_TABLE_GIRLS_WEIGHT_LEVEL;
@@ -358,7 +358,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_GIRLS_HEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_GIRLS_HEIGHT+" where ";		
+			selectSQL="SELECT * FROM "+WHO_TABLE_GIRLS_HEIGHT+" where ";		
 			DATE=WHO_TABLE_GIRLS_HEIGHT_DATE;
 			VALUE=WHO_TABLE_GIRLS_HEIGHT_VALUE;
 			LEVEL=WHO_TABLE_GIRLS_HEIGHT_LEVEL;
@@ -366,7 +366,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_BOYS_WEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_BOYS_WEIGHT+" where ";			
+			selectSQL="SELECT * FROM "+WHO_TABLE_BOYS_WEIGHT+" where ";			
 			DATE=WHO_TABLE_BOYS_WEIGHT_DATE;
 			VALUE=WHO_TABLE_BOYS_WEIGHT_VALUE;
 			LEVEL=WHO_TABLE_BOYS_WEIGHT_LEVEL;
@@ -374,7 +374,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_BOYS_HEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_BOYS_HEIGHT+" where ";		
+			selectSQL="SELECT * FROM "+WHO_TABLE_BOYS_HEIGHT+" where ";		
 			DATE=WHO_TABLE_BOYS_HEIGHT_DATE;
 			VALUE=WHO_TABLE_BOYS_HEIGHT_VALUE;
 			LEVEL=WHO_TABLE_BOYS_HEIGHT_LEVEL;
@@ -388,7 +388,7 @@ public class Growthnotesappdatebase
 		for(int c=startDate;c<=endDate;c++)
 		{
 			//搜寻内容放入Cursor 
-			Cursor cursor=growthnotesappdatebase.rawQuery(selecttSQL+DATE+"="+Integer.toString(c), null);				
+			Cursor cursor=growthnotesappdatebase.rawQuery(selectSQL+DATE+"="+Integer.toString(c), null);				
 			//存放结果清单
 			WHORecordListObject listObj=new WHORecordListObject();
 			//取值暂存用
@@ -473,7 +473,7 @@ public class Growthnotesappdatebase
 	{
 		ArrayList<WHORecordListObject> objList = new ArrayList<WHORecordListObject>();		
 		//资料库搜寻语法
-		String selecttSQL="";
+		String selectSQL="";
 		//栏位名字
 		String DATE="";
 		String VALUE="";
@@ -481,7 +481,7 @@ public class Growthnotesappdatebase
 		//判断资料表名称
 		if(tableName.equals(WHO_TABLE_GIRLS_WEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_GIRLS_WEIGHT+" where "+WHO_TABLE_GIRLS_WEIGHT_DATE+">="+Integer.toString(startDate)
+			selectSQL="SELECT * FROM "+WHO_TABLE_GIRLS_WEIGHT+" where "+WHO_TABLE_GIRLS_WEIGHT_DATE+">="+Integer.toString(startDate)
 					+" And "+WHO_TABLE_GIRLS_WEIGHT_DATE+"<="+Integer.toString(endDate);
 			DATE=WHO_TABLE_GIRLS_WEIGHT_DATE;
 			VALUE=WHO_TABLE_GIRLS_WEIGHT_VALUE;
@@ -490,7 +490,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_GIRLS_HEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_GIRLS_HEIGHT+" where "+WHO_TABLE_GIRLS_HEIGHT_DATE+">="+Integer.toString(startDate)
+			selectSQL="SELECT * FROM "+WHO_TABLE_GIRLS_HEIGHT+" where "+WHO_TABLE_GIRLS_HEIGHT_DATE+">="+Integer.toString(startDate)
 					+" And "+WHO_TABLE_GIRLS_HEIGHT_DATE+"<="+Integer.toString(endDate);		
 			DATE=WHO_TABLE_GIRLS_HEIGHT_DATE;
 			VALUE=WHO_TABLE_GIRLS_HEIGHT_VALUE;
@@ -499,7 +499,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_BOYS_WEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_BOYS_WEIGHT+" where "+WHO_TABLE_BOYS_WEIGHT_DATE+">="+Integer.toString(startDate)
+			selectSQL="SELECT * FROM "+WHO_TABLE_BOYS_WEIGHT+" where "+WHO_TABLE_BOYS_WEIGHT_DATE+">="+Integer.toString(startDate)
 					+" And "+WHO_TABLE_BOYS_WEIGHT_DATE+"<="+Integer.toString(endDate);			
 			DATE=WHO_TABLE_BOYS_WEIGHT_DATE;
 			VALUE=WHO_TABLE_BOYS_WEIGHT_VALUE;
@@ -508,7 +508,7 @@ public class Growthnotesappdatebase
 		else
 		if(tableName.equals(WHO_TABLE_BOYS_HEIGHT))
 		{
-			selecttSQL="SELECT * FROM "+WHO_TABLE_BOYS_HEIGHT+" where "+WHO_TABLE_BOYS_HEIGHT_DATE+">="+Integer.toString(startDate)
+			selectSQL="SELECT * FROM "+WHO_TABLE_BOYS_HEIGHT+" where "+WHO_TABLE_BOYS_HEIGHT_DATE+">="+Integer.toString(startDate)
 					+" And "+WHO_TABLE_BOYS_HEIGHT_DATE+"<="+Integer.toString(endDate);		
 			DATE=WHO_TABLE_BOYS_HEIGHT_DATE;
 			VALUE=WHO_TABLE_BOYS_HEIGHT_VALUE;
@@ -518,7 +518,7 @@ public class Growthnotesappdatebase
 			return null;
 		}
 		//搜寻内容放入Cursor 
-		Cursor cursor=growthnotesappdatebase.rawQuery(selecttSQL, null);	
+		Cursor cursor=growthnotesappdatebase.rawQuery(selectSQL, null);	
 		//取值暂存
 		int date=0;
 		float value=0;
@@ -600,12 +600,12 @@ public class Growthnotesappdatebase
 				,GrowthNoteAppDef.sharedpreferences_baby_infomation_gender_male);
 		
 		//资料库搜寻语法
-		String selecttSQL="";
+		String selectSQL="";
 	
-		selecttSQL="SELECT * FROM "+TABLE_RECORD+" where "+RECORD_YEAR+"="+Integer.toString(year);
+		selectSQL="SELECT * FROM "+TABLE_RECORD+" where "+RECORD_YEAR+"="+Integer.toString(year);
 	
 		//搜寻内容放入Cursor 
-		Cursor cursor=growthnotesappdatebase.rawQuery(selecttSQL, null);					
+		Cursor cursor=growthnotesappdatebase.rawQuery(selectSQL, null);					
 		
 		//取值暂存
 		RecordObject obj=null;
@@ -677,12 +677,12 @@ public class Growthnotesappdatebase
 				,GrowthNoteAppDef.sharedpreferences_baby_infomation_gender_male);
 		
 		//资料库搜寻语法
-		String selecttSQL="";
+		String selectSQL="";
 	
-		selecttSQL="SELECT * FROM "+TABLE_RECORD;
+		selectSQL="SELECT * FROM "+TABLE_RECORD;
 	
 		//搜寻内容放入Cursor 
-		Cursor cursor=growthnotesappdatebase.rawQuery(selecttSQL, null);					
+		Cursor cursor=growthnotesappdatebase.rawQuery(selectSQL, null);					
 		
 		//取值暂存
 		RecordObject obj=null;
@@ -745,18 +745,18 @@ public class Growthnotesappdatebase
 				,GrowthNoteAppDef.sharedpreferences_baby_infomation_gender_male);
 		
 		//资料库搜寻语法
-		String selecttSQL="";
+		String selectSQL="";
 		//搜寻指定资料
 		if(type==GrowthNoteAppDef.Growthnotesappdatebase_GetRecordObjectByIndex_Farward)
 		{
-			selecttSQL="SELECT * FROM "+TABLE_RECORD+" where "+TABLE_INDEX+"<="+ Integer.toString(searchIndex) ;
+			selectSQL="SELECT * FROM "+TABLE_RECORD+" where "+TABLE_INDEX+"<="+ Integer.toString(searchIndex) ;
 		}
 		else if(type==GrowthNoteAppDef.Growthnotesappdatebase_GetRecordObjectByIndex_Afterwards)
 		{
-			selecttSQL="SELECT * FROM "+TABLE_RECORD+" where "+TABLE_INDEX+">="+ Integer.toString(searchIndex) ;
+			selectSQL="SELECT * FROM "+TABLE_RECORD+" where "+TABLE_INDEX+">="+ Integer.toString(searchIndex) ;
 		}
 		//搜寻内容放入Cursor 
-		Cursor cursor=growthnotesappdatebase.rawQuery(selecttSQL, null);					
+		Cursor cursor=growthnotesappdatebase.rawQuery(selectSQL, null);					
 		
 		//取值暂存
 		RecordObject obj=null;
@@ -840,13 +840,13 @@ public class Growthnotesappdatebase
 				,GrowthNoteAppDef.sharedpreferences_baby_infomation_gender_male);
 		
 		//资料库搜寻语法
-		String selecttSQL="";
+		String selectSQL="";
 
-		selecttSQL="SELECT * FROM "+TABLE_RECORD+" where "+TABLE_INDEX+"="+ Integer.toString(searchIndex) ;
+		selectSQL="SELECT * FROM "+TABLE_RECORD+" where "+TABLE_INDEX+"="+ Integer.toString(searchIndex) ;
 		
 	
 		//搜寻内容放入Cursor 
-		Cursor cursor=growthnotesappdatebase.rawQuery(selecttSQL, null);					
+		Cursor cursor=growthnotesappdatebase.rawQuery(selectSQL, null);					
 		
 		//取值暂存
 		RecordObject obj=null;
@@ -915,13 +915,13 @@ public class Growthnotesappdatebase
 				,GrowthNoteAppDef.sharedpreferences_baby_infomation_gender_male);
 		
 		//资料库搜寻语法
-		String selecttSQL="";
+		String selectSQL="";
 	
-		selecttSQL="SELECT * FROM "+TABLE_RECORD+" where "+RECORD_YEAR+"="+Integer.toString(year)
+		selectSQL="SELECT * FROM "+TABLE_RECORD+" where "+RECORD_YEAR+"="+Integer.toString(year)
 				+" And "+RECORD_MONTH+"="+Integer.toString(month);
 	
 		//搜寻内容放入Cursor 
-		Cursor cursor=growthnotesappdatebase.rawQuery(selecttSQL, null);					
+		Cursor cursor=growthnotesappdatebase.rawQuery(selectSQL, null);					
 		
 		//取值暂存
 		RecordObject obj=null;
@@ -994,12 +994,12 @@ public class Growthnotesappdatebase
 				,GrowthNoteAppDef.sharedpreferences_baby_infomation_gender_male);
 		
 		//资料库搜寻语法
-		String selecttSQL="";
+		String selectSQL="";
 	
-		selecttSQL="SELECT * FROM "+TABLE_RECORD;
+		selectSQL="SELECT * FROM "+TABLE_RECORD;
 	
 		//搜寻内容放入Cursor 
-		Cursor cursor=growthnotesappdatebase.rawQuery(selecttSQL, null);					
+		Cursor cursor=growthnotesappdatebase.rawQuery(selectSQL, null);					
 		
 		//取值暂存
 		RecordObject obj=null;
@@ -1077,9 +1077,9 @@ public class Growthnotesappdatebase
 	 */
 	public void ModifyRecord(int index,int year,int month,int day,float weight,float height)
 	{
-		String upadateSQL="update table_record set record_date_year="+year+",record_date_month="+month+",record_date_day="+day+",record_height="+height
+		String updateSQL="update table_record set record_date_year="+year+",record_date_month="+month+",record_date_day="+day+",record_height="+height
 				+",record_weight="+weight+" where table_index="+index;		
-		growthnotesappdatebase.execSQL(upadateSQL);
+		growthnotesappdatebase.execSQL(updateSQL);
 	}
 	
 	/**

@@ -23,14 +23,14 @@ public class RecordObject implements Comparable<RecordObject>{
      */
     public RecordObject(int Index, String Name, String Gender ,
     		            int Year , int Month, int Day,
-    		            float Hegiht , float Weight) {
+    		            float Height , float Weight) {
     	index = Index ;
     	name = Name ; 
     	gender = Gender ;
     	year = Year ;
     	month = Month ;
     	day = Day ;
-    	height = Hegiht ;
+    	height = Height ;
     	weight = Weight ;
 	}
 

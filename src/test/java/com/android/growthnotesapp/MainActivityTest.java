@@ -99,8 +99,8 @@ public class MainActivityTest extends GrowthNotesTestCase {
 		assertEquals(THIS_YEAR + "年" + THIS_MONTH + "月1日", text(activity.findViewById(R.id.activity_main_board_date_textView)));
 		assertEquals(View.VISIBLE, board.getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.activity_main_no_record_textView).getVisibility());
-		assertEquals(fiftieth, board.GetCuurentValueColor(9.7f));
-		assertEquals(activity.getResources().getColor(R.color.activity_main_curve_view_third), board.GetCuurentValueColor(7.9f));
+		assertEquals(fiftieth, board.GetCurrentValueColor(9.7f));
+		assertEquals(activity.getResources().getColor(R.color.activity_main_curve_view_third), board.GetCurrentValueColor(7.9f));
 		assertEquals(fiftieth, shownBoxColor(board));
 
 		activity.findViewById(R.id.activity_main_board_previous_button).performClick();
@@ -108,7 +108,7 @@ public class MainActivityTest extends GrowthNotesTestCase {
 		// 第2笔：0个月，体重 3.0，在第15(2.865)与第50百分位(3.346)之间
 		assertEquals((THIS_YEAR - 1) + "年" + THIS_MONTH + "月1日", text(activity.findViewById(R.id.activity_main_board_date_textView)));
 		assertEquals(activity.getResources().getColor(R.color.activity_main_curve_view_fifteenth), shownBoxColor(board));
-		assertEquals(activity.getResources().getColor(R.color.activity_main_curve_view_ninetyseventh), board.GetCuurentValueColor(7.9f));
+		assertEquals(activity.getResources().getColor(R.color.activity_main_curve_view_ninetyseventh), board.GetCurrentValueColor(7.9f));
 
 		activity.findViewById(R.id.activity_main_board_previous_button).performClick();
 		activity.findViewById(R.id.activity_main_board_previous_button).performClick();

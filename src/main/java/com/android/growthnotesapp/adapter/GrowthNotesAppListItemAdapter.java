@@ -23,9 +23,9 @@ public class GrowthNotesAppListItemAdapter extends ArrayAdapter<GrowthNoteAppLis
     public GrowthNotesAppListItemAdapter(
             final Context aContext,
             int aTextViewResourceId,
-            final List<GrowthNoteAppListViewObject> aOjbectsList) 
+            final List<GrowthNoteAppListViewObject> aObjectsList) 
     {
-        super(aContext,aTextViewResourceId,aOjbectsList);
+        super(aContext,aTextViewResourceId,aObjectsList);
         resourceId = aTextViewResourceId;
         iContext = aContext;
     }

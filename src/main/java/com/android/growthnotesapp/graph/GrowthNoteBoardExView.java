@@ -189,7 +189,7 @@ public class GrowthNoteBoardExView extends View{
 		setMeasuredDimension(mWidth, mHeight);
     }
 	
-	public int  GetCuurentValueColor(float currentValue){
+	public int  GetCurrentValueColor(float currentValue){
 		// ScaleColorList holds one colour per band between neighbouring scale values, so it is one
 		// shorter than scaleList. Band i-1 spans scaleList[i-1] to scaleList[i].
 		if( currentValue <= scaleList.get(0) ){
@@ -286,7 +286,7 @@ public class GrowthNoteBoardExView extends View{
 		canvas.drawLines(new  float []{end_pointX1,end_pointY1,start_pointX,start_pointY},p);
 		
 		// 6.当前值显示框
-		p.setColor(GetCuurentValueColor(mCurrenValue));
+		p.setColor(GetCurrentValueColor(mCurrenValue));
 		float startX = mfirstCircleRect.centerX() + 
 				(mfirstCircleRect.height()/2 + mRadiusOfRing/2)* (float)Math.cos(Math.PI/180*(mStartAngle));
 		float startY = mfirstCircleRect.centerY() +
@@ -304,7 +304,7 @@ public class GrowthNoteBoardExView extends View{
 		
 		mCurrenValueRect = new RectF(centerX - mWidthOfCurrenValueRect/2, centerY - mHeightOfCurrenValueRect /2, centerX +mWidthOfCurrenValueRect/2, centerY + mHeightOfCurrenValueRect /2);
     	p.setStyle(Paint.Style.FILL);
-    	p.setColor(GetCuurentValueColor(mCurrenValue));
+    	p.setColor(GetCurrentValueColor(mCurrenValue));
     	canvas.drawRoundRect(mCurrenValueRect, 2, 2, p); 
 		
     	// 7.在显示框中显示当前值
