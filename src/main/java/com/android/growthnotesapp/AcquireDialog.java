@@ -32,9 +32,9 @@ public class AcquireDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.baby_information_acquire_dialog);
 		
-		hintTextView = (TextView)findViewById(R.id.baby_information_acquire_dialog_hint);
-		leftButton = (Button) findViewById(R.id.baby_information_acquire_dialog_button_left);
-		rightButton = (Button) findViewById(R.id.baby_information_acquire_dialog_button_right);
+		hintTextView = findViewById(R.id.baby_information_acquire_dialog_hint);
+		leftButton = findViewById(R.id.baby_information_acquire_dialog_button_left);
+		rightButton = findViewById(R.id.baby_information_acquire_dialog_button_right);
 		
 	}
 

@@ -90,10 +90,10 @@ public class AddBabyInfoActivity extends Activity implements View.OnClickListene
 				GrowthNoteAppDef.sharedpreferences_baby_infomation,
 				Context.MODE_PRIVATE);
 
-		imageReturn = (ImageView) findViewById(R.id.activity_baby_information_add_title_imageView);
+		imageReturn = findViewById(R.id.activity_baby_information_add_title_imageView);
 		imageReturn.setOnClickListener(this);
 
-		imageSave = (ImageView) findViewById(R.id.activity_baby_information_add_save_imageView);
+		imageSave = findViewById(R.id.activity_baby_information_add_save_imageView);
 		imageSave.setOnClickListener(this);
 
 		// 创建或者打开已有数据库
@@ -101,7 +101,7 @@ public class AddBabyInfoActivity extends Activity implements View.OnClickListene
 		growthDateBase.SetSharedPreferences(appSettings);
 		growthDateBase.OpenOrCreateDb();
 
-		babyInfo_name_TextView = (TextView) findViewById(R.id.activity_baby_information_add_name_textView);
+		babyInfo_name_TextView = findViewById(R.id.activity_baby_information_add_name_textView);
 
 		// The stored name is shown only when one exists; otherwise the layout's own text remains.
 		if (appSettings
@@ -116,19 +116,19 @@ public class AddBabyInfoActivity extends Activity implements View.OnClickListene
 									GrowthNoteAppDef.sharedpreferences_baby_infomation_name,
 									""));
 		}
-		babyInfo_record_date = (RelativeLayout) findViewById(R.id.activity_baby_information_add_birdthday);
+		babyInfo_record_date = findViewById(R.id.activity_baby_information_add_birdthday);
 
-		babyInfo_record_date_textView = (TextView) findViewById(R.id.activity_baby_information_add_birdthday_textView);
-		babyInfo_weight = (RelativeLayout) findViewById(R.id.activity_baby_information_add_weight);
+		babyInfo_record_date_textView = findViewById(R.id.activity_baby_information_add_birdthday_textView);
+		babyInfo_weight = findViewById(R.id.activity_baby_information_add_weight);
 
-		babyInfo_weight_textView = (TextView) findViewById(R.id.activity_baby_information_add_weight_textView);
-		babyInfo_height = (RelativeLayout) findViewById(R.id.activity_baby_information_add_height);
+		babyInfo_weight_textView = findViewById(R.id.activity_baby_information_add_weight_textView);
+		babyInfo_height = findViewById(R.id.activity_baby_information_add_height);
 
-		babyInfo_height_textView = (TextView) findViewById(R.id.activity_baby_information_add_height_textView);
+		babyInfo_height_textView = findViewById(R.id.activity_baby_information_add_height_textView);
 
-		babyInfo_recordday = (RelativeLayout) findViewById(R.id.activity_baby_information_add_birdthday);
-		babyInfo_weight = (RelativeLayout) findViewById(R.id.activity_baby_information_add_weight);
-		babyInfo_height = (RelativeLayout) findViewById(R.id.activity_baby_information_add_height);
+		babyInfo_recordday = findViewById(R.id.activity_baby_information_add_birdthday);
+		babyInfo_weight = findViewById(R.id.activity_baby_information_add_weight);
+		babyInfo_height = findViewById(R.id.activity_baby_information_add_height);
 
 		// Tapping the date, weight or height row opens the matching picker in onClick.
 		babyInfo_recordday.setOnClickListener(this);

@@ -96,18 +96,18 @@ public class BabyInfoActivity extends Activity implements View.OnClickListener {
 		
 		this.isEditting = false;
 		//设置返回按钮的监听
-		this.imageReturn = (ImageView) this.findViewById(R.id.activity_baby_information_title_imageView);
+		this.imageReturn = this.findViewById(R.id.activity_baby_information_title_imageView);
 		this.imageReturn.setOnClickListener(this);
 		//设置保存按钮的监听
-		this.imageSave  = (ImageView) this.findViewById(R.id.activity_baby_information_save_imageView);
+		this.imageSave  = this.findViewById(R.id.activity_baby_information_save_imageView);
 		this.imageSave.setOnClickListener(this);
 		// Starts hidden so a freshly opened screen counts as saved. Any real edit makes it
 		// visible, and the return handler reads that state.
 		this.imageSave.setVisibility(View.GONE);//初始化
 		
 
-		this.babyInfo_name              = (RelativeLayout) this.findViewById(R.id.activity_baby_information_name);
-		this.babyInfo_name_edittext     = (EditText)this.findViewById(R.id.activity_baby_information_name_editText);
+		this.babyInfo_name              = this.findViewById(R.id.activity_baby_information_name);
+		this.babyInfo_name_edittext     = this.findViewById(R.id.activity_baby_information_name_editText);
 		// The cursor stays hidden until the field itself is tapped, which the editText case in
 		// onClick handles.
 		this.babyInfo_name_edittext.setCursorVisible(false);
@@ -115,19 +115,19 @@ public class BabyInfoActivity extends Activity implements View.OnClickListener {
 		// that load from counting as an edit.
 		this.babyInfo_name_edittext.addTextChangedListener(babyInfo_name_textWatcher);
 		
-		this.babyInfo_birthday          = (RelativeLayout) this.findViewById(R.id.activity_baby_information_birdthday);
-		this.babyInfo_birthday_textView = (TextView) this.findViewById(R.id.activity_baby_information_birdthday_textView);
+		this.babyInfo_birthday          = this.findViewById(R.id.activity_baby_information_birdthday);
+		this.babyInfo_birthday_textView = this.findViewById(R.id.activity_baby_information_birdthday_textView);
 		
-		this.babyInfo_gender            = (RelativeLayout) this.findViewById(R.id.activity_baby_information_gender);
+		this.babyInfo_gender            = this.findViewById(R.id.activity_baby_information_gender);
 		
 		
-		this.babyInfo_weight            = (RelativeLayout) this.findViewById(R.id.activity_baby_information_weight);
-		this.babyInfo_weight_textView   = (TextView)this.findViewById(R.id.activity_baby_information_weight_textView);
+		this.babyInfo_weight            = this.findViewById(R.id.activity_baby_information_weight);
+		this.babyInfo_weight_textView   = this.findViewById(R.id.activity_baby_information_weight_textView);
 		
-		this.babyInfo_height            = (RelativeLayout) this.findViewById(R.id.activity_baby_information_height);
-		this.babyInfo_height_textView   = (TextView)this.findViewById(R.id.activity_baby_information_height_textView);
+		this.babyInfo_height            = this.findViewById(R.id.activity_baby_information_height);
+		this.babyInfo_height_textView   = this.findViewById(R.id.activity_baby_information_height_textView);
 		
-		this.babyInfo_gender_radioGroup = (RadioGroup)this.findViewById(R.id.activity_baby_information_gender_radioGroup);
+		this.babyInfo_gender_radioGroup = this.findViewById(R.id.activity_baby_information_gender_radioGroup);
 		this.babyInfo_gender_radioGroup.setOnClickListener(this);
 		// Maps radio0 to the male constant and radio1 to the female constant, and shows the save
 		// image. Both branches are skipped while isInitialing is true, so the check() calls made
@@ -147,8 +147,8 @@ public class BabyInfoActivity extends Activity implements View.OnClickListener {
 		});
 		// Looked up before loading because InitBabyInfoActivityContorller checks buttons by these
 		// views' ids.
-		this.maleRadio                  = (RadioButton) this.babyInfo_gender_radioGroup.findViewById(R.id.radio0);
-		this.feMaleRadio                = (RadioButton) this.babyInfo_gender_radioGroup.findViewById(R.id.radio1);
+		this.maleRadio                  = this.babyInfo_gender_radioGroup.findViewById(R.id.radio0);
+		this.feMaleRadio                = this.babyInfo_gender_radioGroup.findViewById(R.id.radio1);
 		
 		this.babyInfo_name.setOnClickListener(this);
 		this.babyInfo_name_edittext.setOnClickListener(this);

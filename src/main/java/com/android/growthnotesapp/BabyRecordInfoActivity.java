@@ -64,23 +64,23 @@ public class BabyRecordInfoActivity extends Activity implements View.OnClickList
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_baby_information_detail);
 
-		returnImageView = (ImageView)findViewById(R.id.activity_baby_information_detail_title_imageView) ;
+		returnImageView = findViewById(R.id.activity_baby_information_detail_title_imageView) ;
 		returnImageView.setOnClickListener(this);
-		deleteImageView = (ImageView)findViewById(R.id.activity_baby_information_detail_delete_imageView) ;
+		deleteImageView = findViewById(R.id.activity_baby_information_detail_delete_imageView) ;
 		deleteImageView.setOnClickListener(this);
-		nameTextView = (TextView)findViewById(R.id.activity_baby_information_detail_name_textView) ;
-		dateTextView = (TextView)findViewById(R.id.activity_baby_information_detail_birdthday_textView) ;
+		nameTextView = findViewById(R.id.activity_baby_information_detail_name_textView) ;
+		dateTextView = findViewById(R.id.activity_baby_information_detail_birdthday_textView) ;
 		dateTextView.setOnClickListener(this);
-		weightTextView = (TextView)findViewById(R.id.activity_baby_information_detail_weight_textView) ;
+		weightTextView = findViewById(R.id.activity_baby_information_detail_weight_textView) ;
 		weightTextView.setOnClickListener(this);
-		heightTextView = (TextView)findViewById(R.id.activity_baby_information_detail_height_textView) ;
+		heightTextView = findViewById(R.id.activity_baby_information_detail_height_textView) ;
 		heightTextView.setOnClickListener(this);
 
-		dateRelativeLayout = (RelativeLayout)findViewById(R.id.activity_baby_information_detail_birdthday) ;
+		dateRelativeLayout = findViewById(R.id.activity_baby_information_detail_birdthday) ;
 		dateRelativeLayout.setOnClickListener(this);
-		weightRelativeLayout = (RelativeLayout)findViewById(R.id.activity_baby_information_detail_weight) ;
+		weightRelativeLayout = findViewById(R.id.activity_baby_information_detail_weight) ;
 		weightRelativeLayout.setOnClickListener(this);
-		heightRelativeLayout = (RelativeLayout)findViewById(R.id.activity_baby_information_detail_height) ;
+		heightRelativeLayout = findViewById(R.id.activity_baby_information_detail_height) ;
 		heightRelativeLayout.setOnClickListener(this);
 
 		// Two fixed decimals for the initial display, so a weight of 3.5 is shown as "3.50kg".

@@ -85,13 +85,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		this.boardLayout = this.findViewById(R.id.activity_main_board_layout);
 		this.listLayout = this.findViewById(R.id.activity_main_list_layout);
-		this.noRecordTextView = (TextView) this.findViewById(R.id.activity_main_no_record_textView);
+		this.noRecordTextView = this.findViewById(R.id.activity_main_no_record_textView);
 		this.noRecordTextView.setText(GrowthNoteAppDef.BoardViewLinearLayoutNoRecordIndex_String);
-		this.boardDateTextView = (TextView) this.findViewById(R.id.activity_main_board_date_textView);
-		this.boardView = (GrowthNoteBoardExView) this.findViewById(R.id.activity_main_board_view);
+		this.boardDateTextView = this.findViewById(R.id.activity_main_board_date_textView);
+		this.boardView = this.findViewById(R.id.activity_main_board_view);
 		this.boardRecord = this.growthDateBase.getNewestRecordObject();
 
-		this.recordListView = (ListView) this.findViewById(R.id.activity_main_listView);
+		this.recordListView = this.findViewById(R.id.activity_main_listView);
 		this.recordListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -102,7 +102,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		});
 
 		// 下拉列表选中的项目显示在 dropdownlist_view_text 中，由其文字得到记录期间
-		GrowthNotesAppDropDownListView periodDropDownListView = (GrowthNotesAppDropDownListView) this.findViewById(R.id.activity_main_dropdownlist);
+		GrowthNotesAppDropDownListView periodDropDownListView = this.findViewById(R.id.activity_main_dropdownlist);
 		periodDropDownListView.setItemsData(this.periodList);
 		((TextView) periodDropDownListView.findViewById(R.id.dropdownlist_view_text)).addTextChangedListener(new TextWatcher() {
 			@Override

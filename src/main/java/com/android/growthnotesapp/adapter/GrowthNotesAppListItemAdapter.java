@@ -48,15 +48,15 @@ public class GrowthNotesAppListItemAdapter extends ArrayAdapter<GrowthNoteAppLis
         // inflated layout's parent params are honoured.
         vi.inflate(resourceId, ListItem, true);        
 
-        TextView valueTextView = (TextView) ListItem.findViewById(R.
+        TextView valueTextView = ListItem.findViewById(R.
                 id.activity_main_list_item_weightorheight);
-        TextView standardTextView = (TextView) ListItem.findViewById(R.
+        TextView standardTextView = ListItem.findViewById(R.
                 id.activity_main_list_item_weightorheight_standard);
-        TextView compareTextView = (TextView) ListItem.findViewById(R.
+        TextView compareTextView = ListItem.findViewById(R.
                 id.activity_main_list_item_weightorheight_compare);
-        ImageView compareImageView = (ImageView) ListItem.findViewById(R.
+        ImageView compareImageView = ListItem.findViewById(R.
                 id.activity_main_list_item_weightorheight_up_or_down);
-        TextView dateTextView = (TextView) ListItem.findViewById(R.
+        TextView dateTextView = ListItem.findViewById(R.
                 id.activity_main_list_item_weightorheight_date);
 
         dateTextView.setText(ItemTextInfo.getDate());

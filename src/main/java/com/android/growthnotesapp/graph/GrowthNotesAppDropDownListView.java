@@ -49,9 +49,9 @@ public class GrowthNotesAppDropDownListView extends LinearLayout implements
 		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		mView = layoutInflater.inflate(R.layout.dropdownlist_view, this, true);
-		editText = (TextView) mView
+		editText = mView
 				.findViewById(R.id.dropdownlist_view_text);
-		imageView = (ImageView) mView
+		imageView = mView
 				.findViewById(R.id.dropdownlist_view_btn);
 		//对控件的点击事件进行判断此时是否展开dropdownlist.
 		this.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class GrowthNotesAppDropDownListView extends LinearLayout implements
 	private void showPopWindow() {
 		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View contentView = layoutInflater.inflate(R.layout.dropdownlist_popupwindow, null, false);
-		ListView listView = (ListView) contentView
+		ListView listView = contentView
 				.findViewById(R.id.dropdownlist_popupwindow_listView);
 		// These measure calls return values that are discarded, so nothing that follows depends on
 		// them.
